@@ -280,16 +280,17 @@ public class StickerAdd extends Activity {
                 File file = new File(path, "Scanner" + System.currentTimeMillis()
                         + ".jpg");
 
-                // Each step below catches its own failure and carries on, so Results is still
-                // opened whatever happened while writing.
+                // Each step below catches its own failure; Results opens only once the picture
+                // is written.
                 OutputStream fOut = null;
                 try {
                     fOut = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                 }
+                boolean saved = false;
                 try {
                     // Quality is on a 0–100 scale.
-                    screenShot(canvas).compress(Bitmap.CompressFormat.JPEG, 85, fOut);
+                    saved = fOut != null && screenShot(canvas).compress(Bitmap.CompressFormat.JPEG, 85, fOut);
                 } catch (Exception e) {
                 }
                 if (fOut != null) {
@@ -301,6 +302,11 @@ public class StickerAdd extends Activity {
                         fOut.close();
                     } catch (IOException e) {
                     }
+                }
+                if (!saved) {
+                    file.delete();
+                    iv_sticker.setControlsVisibility(true);
+                    return;
                 }
                 try {
                     // Adds a gallery copy; the broadcast below also asks the media scanner to

@@ -1,6 +1,8 @@
 package us.RensaLor.BodyScanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +122,16 @@ public class StickerAddTest {
         assertEquals(Results.class.getName(), results.getComponent().getClassName());
         assertEquals(Uri.fromFile(saved[0]).toString(), results.getStringExtra("uri"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void saveThatCannotWriteStaysOnScreen() throws Exception {
+        // A file where the folder should be, so the picture can't be created.
+        new File(Environment.getExternalStorageDirectory(), "BodyScanner").createNewFile();
+        StickerAdd screen = screen();
+        screen.findViewById(R.id.qq5).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
