@@ -227,7 +227,7 @@ public class StickerAdd extends Activity {
         if(!noAds){
             finish();
         }
-        canvas = (RelativeLayout) findViewById(R.id.qq1);
+        canvas = findViewById(R.id.qq1);
 
         // The sticker starts with the first image, at 200, 200 px.
         iv_sticker = new Ypwow(getApplicationContext());
@@ -236,9 +236,9 @@ public class StickerAdd extends Activity {
         iv_sticker.setY(200);
         canvas.addView(iv_sticker);
 
-        photo = (ImageView) findViewById(R.id.qq2);
+        photo = findViewById(R.id.qq2);
 
-        change = (TextView) findViewById(R.id.qq4);
+        change = findViewById(R.id.qq4);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class StickerAdd extends Activity {
                 .fit().centerInside()
                 .into(photo);
 
-        imageView1 = (TextView) findViewById(R.id.qq5);
+        imageView1 = findViewById(R.id.qq5);
 
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -326,7 +326,7 @@ public class StickerAdd extends Activity {
                 finish();
             }
         });
-        rotateImage = (TextView) findViewById(R.id.qq3);
+        rotateImage = findViewById(R.id.qq3);
 
         rotateImage.setOnClickListener(new View.OnClickListener() {
             @Override
