@@ -257,8 +257,7 @@ public class StickerAdd extends Activity {
 
         // The launching intent must carry a "uri" string extra. If it has no extras at all, this
         // line throws.
-        String indancestry = getIntent().getExtras().getString("uri");
-        myUri = Uri.parse(indancestry);
+        myUri = Uri.parse(getIntent().getExtras().getString("uri"));
         Picasso
                 .with(this)
                 .load(myUri)
