@@ -44,7 +44,7 @@ public class StickerAdd extends Activity {
     Context context = this;
     ImageView photo;
     Uri myUri;
-    TextView rotateImage, change, imageView1;
+    TextView rotateImage, change, save;
     private InterstitialAd mInterstitialAd, mInterstitialAd2, mInterstitialAd3;
 
     @Override
@@ -264,9 +264,9 @@ public class StickerAdd extends Activity {
                 .fit().centerInside()
                 .into(photo);
 
-        imageView1 = findViewById(R.id.qq5);
+        save = findViewById(R.id.qq5);
 
-        imageView1.setOnClickListener(new View.OnClickListener() {
+        save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hides the sticker controls so they are not drawn into the saved image.
