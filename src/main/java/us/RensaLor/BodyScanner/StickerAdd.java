@@ -168,7 +168,7 @@ public class StickerAdd extends Activity {
      */
     Activity activity = this;
 
-    Ypwow iv_sticker;
+    StickerView iv_sticker;
 
 
     @Override
@@ -230,7 +230,7 @@ public class StickerAdd extends Activity {
         canvas = findViewById(R.id.qq1);
 
         // The sticker starts with the first image, at 200, 200 px.
-        iv_sticker = new Ypwow(getApplicationContext());
+        iv_sticker = new StickerView(getApplicationContext());
         iv_sticker.setImageResource(images[0]);
         iv_sticker.setX(200);
         iv_sticker.setY(200);

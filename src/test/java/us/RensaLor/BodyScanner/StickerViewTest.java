@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class YpwowTest {
+public class StickerViewTest {
 
-    Ypwow sticker = new Ypwow(RuntimeEnvironment.getApplication());
+    StickerView sticker = new StickerView(RuntimeEnvironment.getApplication());
 
     {
         sticker.setImageResource(StickerAdd.images[0]);

@@ -11,13 +11,13 @@ import android.widget.ImageView;
  * The sticker placed on the photo. A drag moves it with the finger; while its controls are
  * visible it draws a frame around itself.
  */
-public class Ypwow extends ImageView {
+public class StickerView extends ImageView {
 
     boolean controlsVisible = true;
     float lastX, lastY;
     Paint frame = new Paint();
 
-    public Ypwow(Context context) {
+    public StickerView(Context context) {
         super(context);
         frame.setStyle(Paint.Style.STROKE);
         frame.setStrokeWidth(4);
